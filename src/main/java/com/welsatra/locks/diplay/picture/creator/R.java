@@ -1,0 +1,545 @@
+package com.welsatra.locks.diplay.picture.creator;
+
+/**
+ * A class serving as a compile-time constant registry. Referenced
+ * resources can be looked up from the application context.
+ */
+public final class R {
+    public static final class anim {
+        public static final int anim = 0x7f040000;
+        public static final int enter = 0x7f040001;
+        public static final int exit = 0x7f040002;
+        public static final int fadein = 0x7f040003;
+        public static final int fadeout = 0x7f040004;
+        public static final int grow_from_bottom = 0x7f040005;
+        public static final int pop_enter = 0x7f040006;
+        public static final int pop_exit = 0x7f040007;
+        public static final int popitem_anim_show = 0x7f040008;
+        public static final int popupitems_anim_diaapper = 0x7f040009;
+        public static final int rotateanim = 0x7f04000a;
+        public static final int scaleanim = 0x7f04000b;
+        public static final int slidein = 0x7f04000c;
+        public static final int slideinf = 0x7f04000d;
+        public static final int slideout = 0x7f04000e;
+        public static final int slideoutf = 0x7f04000f;
+    }
+
+    public static final class array {
+        public static final int para = 0x7f0a0000;
+    }
+
+    public static final class attr {
+        public static final int adSize = 0x7f010000;
+        public static final int adSizes = 0x7f010001;
+        public static final int adUnitId = 0x7f010002;
+        public static final int aspectRatioX = 0x7f010022;
+        public static final int aspectRatioY = 0x7f010023;
+        public static final int border = 0x7f010025;
+        public static final int border_color = 0x7f010027;
+        public static final int border_width = 0x7f010026;
+        public static final int buyButtonAppearance = 0x7f010018;
+        public static final int buyButtonHeight = 0x7f010015;
+        public static final int buyButtonText = 0x7f010017;
+        public static final int buyButtonWidth = 0x7f010016;
+        public static final int cameraBearing = 0x7f010004;
+        public static final int cameraTargetLat = 0x7f010005;
+        public static final int cameraTargetLng = 0x7f010006;
+        public static final int cameraTilt = 0x7f010007;
+        public static final int cameraZoom = 0x7f010008;
+        public static final int circle = 0x7f010029;
+        public static final int circularImageViewStyle = 0x7f01002d;
+        public static final int dividerWidth = 0x7f01002f;
+        public static final int environment = 0x7f010012;
+        public static final int fixAspectRatio = 0x7f010021;
+        public static final int fragmentMode = 0x7f010014;
+        public static final int fragmentStyle = 0x7f010013;
+        public static final int guidelines = 0x7f010020;
+        public static final int imageResource = 0x7f010024;
+        public static final int mapType = 0x7f010003;
+        public static final int maskedWalletDetailsBackground = 0x7f01001b;
+        public static final int maskedWalletDetailsButtonBackground = 0x7f01001d;
+        public static final int maskedWalletDetailsButtonTextAppearance = 0x7f01001c;
+        public static final int maskedWalletDetailsHeaderTextAppearance = 0x7f01001a;
+        public static final int maskedWalletDetailsLogoImageType = 0x7f01001f;
+        public static final int maskedWalletDetailsLogoTextColor = 0x7f01001e;
+        public static final int maskedWalletDetailsTextAppearance = 0x7f010019;
+        public static final int shadow = 0x7f010028;
+        public static final int starImageViewStyle = 0x7f01002e;
+        public static final int star_border = 0x7f01002a;
+        public static final int star_border_color = 0x7f01002c;
+        public static final int star_border_width = 0x7f01002b;
+        public static final int theme = 0x7f010011;
+        public static final int uiCompass = 0x7f010009;
+        public static final int uiRotateGestures = 0x7f01000a;
+        public static final int uiScrollGestures = 0x7f01000b;
+        public static final int uiTiltGestures = 0x7f01000c;
+        public static final int uiZoomControls = 0x7f01000d;
+        public static final int uiZoomGestures = 0x7f01000e;
+        public static final int useViewLifecycle = 0x7f01000f;
+        public static final int zOrderOnTop = 0x7f010010;
+    }
+
+    public static final class color {
+        public static final int black_translucent = 0x7f060017;
+        public static final int common_action_bar_splitter = 0x7f060009;
+        public static final int common_signin_btn_dark_text_default = 0x7f060000;
+        public static final int common_signin_btn_dark_text_disabled = 0x7f060002;
+        public static final int common_signin_btn_dark_text_focused = 0x7f060003;
+        public static final int common_signin_btn_dark_text_pressed = 0x7f060001;
+        public static final int common_signin_btn_default_background = 0x7f060008;
+        public static final int common_signin_btn_light_text_default = 0x7f060004;
+        public static final int common_signin_btn_light_text_disabled = 0x7f060006;
+        public static final int common_signin_btn_light_text_focused = 0x7f060007;
+        public static final int common_signin_btn_light_text_pressed = 0x7f060005;
+        public static final int common_signin_btn_text_dark = 0x7f060018;
+        public static final int common_signin_btn_text_light = 0x7f060019;
+        public static final int wallet_bright_foreground_disabled_holo_light = 0x7f06000f;
+        public static final int wallet_bright_foreground_holo_dark = 0x7f06000a;
+        public static final int wallet_bright_foreground_holo_light = 0x7f060010;
+        public static final int wallet_dim_foreground_disabled_holo_dark = 0x7f06000c;
+        public static final int wallet_dim_foreground_holo_dark = 0x7f06000b;
+        public static final int wallet_dim_foreground_inverse_disabled_holo_dark = 0x7f06000e;
+        public static final int wallet_dim_foreground_inverse_holo_dark = 0x7f06000d;
+        public static final int wallet_highlighted_text_holo_dark = 0x7f060014;
+        public static final int wallet_highlighted_text_holo_light = 0x7f060013;
+        public static final int wallet_hint_foreground_holo_dark = 0x7f060012;
+        public static final int wallet_hint_foreground_holo_light = 0x7f060011;
+        public static final int wallet_holo_blue_light = 0x7f060015;
+        public static final int wallet_link_text_light = 0x7f060016;
+        public static final int wallet_primary_text_holo_light = 0x7f06001a;
+        public static final int wallet_secondary_text_holo_dark = 0x7f06001b;
+    }
+
+    public static final class dimen {
+        public static final int activity_horizontal_margin = 0x7f090004;
+        public static final int activity_vertical_margin = 0x7f090005;
+        public static final int default_slider_bar_height = 0x7f090002;
+        public static final int default_slider_handler_radius = 0x7f090003;
+        public static final int default_slider_height = 0x7f090000;
+        public static final int default_slider_margin = 0x7f090001;
+    }
+
+    public static final class drawable {
+        public static final int bg = 0x7f020000;
+        public static final int bg2 = 0x7f020001;
+        public static final int bg_opac = 0x7f020002;
+        public static final int bg_strip = 0x7f020003;
+        public static final int blur = 0x7f020004;
+        public static final int blur_c = 0x7f020005;
+        public static final int blur_txt = 0x7f020006;
+        public static final int blurer = 0x7f020007;
+        public static final int bold = 0x7f020008;
+        public static final int bottom_bg = 0x7f020009;
+        public static final int camera = 0x7f02000a;
+        public static final int camera_c = 0x7f02000b;
+        public static final int cameracs = 0x7f02000c;
+        public static final int chouse_fonts = 0x7f02000d;
+        public static final int chouse_image = 0x7f02000e;
+        public static final int color = 0x7f02000f;
+        public static final int color_swatch_bg = 0x7f020010;
+        public static final int common_signin_btn_icon_dark = 0x7f020011;
+        public static final int common_signin_btn_icon_disabled_dark = 0x7f020012;
+        public static final int common_signin_btn_icon_disabled_focus_dark = 0x7f020013;
+        public static final int common_signin_btn_icon_disabled_focus_light = 0x7f020014;
+        public static final int common_signin_btn_icon_disabled_light = 0x7f020015;
+        public static final int common_signin_btn_icon_focus_dark = 0x7f020016;
+        public static final int common_signin_btn_icon_focus_light = 0x7f020017;
+        public static final int common_signin_btn_icon_light = 0x7f020018;
+        public static final int common_signin_btn_icon_normal_dark = 0x7f020019;
+        public static final int common_signin_btn_icon_normal_light = 0x7f02001a;
+        public static final int common_signin_btn_icon_pressed_dark = 0x7f02001b;
+        public static final int common_signin_btn_icon_pressed_light = 0x7f02001c;
+        public static final int common_signin_btn_text_dark = 0x7f02001d;
+        public static final int common_signin_btn_text_disabled_dark = 0x7f02001e;
+        public static final int common_signin_btn_text_disabled_focus_dark = 0x7f02001f;
+        public static final int common_signin_btn_text_disabled_focus_light = 0x7f020020;
+        public static final int common_signin_btn_text_disabled_light = 0x7f020021;
+        public static final int common_signin_btn_text_focus_dark = 0x7f020022;
+        public static final int common_signin_btn_text_focus_light = 0x7f020023;
+        public static final int common_signin_btn_text_light = 0x7f020024;
+        public static final int common_signin_btn_text_normal_dark = 0x7f020025;
+        public static final int common_signin_btn_text_normal_light = 0x7f020026;
+        public static final int common_signin_btn_text_pressed_dark = 0x7f020027;
+        public static final int common_signin_btn_text_pressed_light = 0x7f020028;
+        public static final int cross = 0x7f020029;
+        public static final int cross_click = 0x7f02002a;
+        public static final int crosser = 0x7f02002b;
+        public static final int d1 = 0x7f02002c;
+        public static final int d10 = 0x7f02002d;
+        public static final int d11 = 0x7f02002e;
+        public static final int d12 = 0x7f02002f;
+        public static final int d13 = 0x7f020030;
+        public static final int d14 = 0x7f020031;
+        public static final int d15 = 0x7f020032;
+        public static final int d16 = 0x7f020033;
+        public static final int d17 = 0x7f020034;
+        public static final int d18 = 0x7f020035;
+        public static final int d19 = 0x7f020036;
+        public static final int d2 = 0x7f020037;
+        public static final int d20 = 0x7f020038;
+        public static final int d21 = 0x7f020039;
+        public static final int d22 = 0x7f02003a;
+        public static final int d23 = 0x7f02003b;
+        public static final int d24 = 0x7f02003c;
+        public static final int d25 = 0x7f02003d;
+        public static final int d26 = 0x7f02003e;
+        public static final int d27 = 0x7f02003f;
+        public static final int d28 = 0x7f020040;
+        public static final int d29 = 0x7f020041;
+        public static final int d3 = 0x7f020042;
+        public static final int d30 = 0x7f020043;
+        public static final int d31 = 0x7f020044;
+        public static final int d32 = 0x7f020045;
+        public static final int d33 = 0x7f020046;
+        public static final int d34 = 0x7f020047;
+        public static final int d35 = 0x7f020048;
+        public static final int d36 = 0x7f020049;
+        public static final int d37 = 0x7f02004a;
+        public static final int d38 = 0x7f02004b;
+        public static final int d39 = 0x7f02004c;
+        public static final int d4 = 0x7f02004d;
+        public static final int d40 = 0x7f02004e;
+        public static final int d41 = 0x7f02004f;
+        public static final int d42 = 0x7f020050;
+        public static final int d5 = 0x7f020051;
+        public static final int d6 = 0x7f020052;
+        public static final int d7 = 0x7f020053;
+        public static final int d8 = 0x7f020054;
+        public static final int d9 = 0x7f020055;
+        public static final int define_para_txt = 0x7f020056;
+        public static final int dp_txt = 0x7f020057;
+        public static final int finalsharer = 0x7f020058;
+        public static final int flat_bg_txt = 0x7f020059;
+        public static final int font = 0x7f02005a;
+        public static final int frame = 0x7f02005b;
+        public static final int gallery = 0x7f02005c;
+        public static final int gallery_c = 0x7f02005d;
+        public static final int gallerycs = 0x7f02005e;
+        public static final int ic_launcher = 0x7f02005f;
+        public static final int ic_plusone_medium_off_client = 0x7f020060;
+        public static final int ic_plusone_small_off_client = 0x7f020061;
+        public static final int ic_plusone_standard_off_client = 0x7f020062;
+        public static final int ic_plusone_tall_off_client = 0x7f020063;
+        public static final int image_bg_btn = 0x7f020064;
+        public static final int image_bg_btn_c = 0x7f020065;
+        public static final int listselector = 0x7f020066;
+        public static final int logo = 0x7f020067;
+        public static final int memer = 0x7f020068;
+        public static final int memes = 0x7f020069;
+        public static final int more = 0x7f02006a;
+        public static final int more_c = 0x7f02006b;
+        public static final int morer = 0x7f02006c;
+        public static final int normal = 0x7f02006d;
+        public static final int openbt = 0x7f02006e;
+        public static final int para_drawer = 0x7f02006f;
+        public static final int powered_by_google_dark = 0x7f020070;
+        public static final int powered_by_google_light = 0x7f020071;
+        public static final int progressbar_drawable = 0x7f020072;
+        public static final int q1 = 0x7f020073;
+        public static final int q10 = 0x7f020074;
+        public static final int q11 = 0x7f020075;
+        public static final int q12 = 0x7f020076;
+        public static final int q13 = 0x7f020077;
+        public static final int q14 = 0x7f020078;
+        public static final int q15 = 0x7f020079;
+        public static final int q16 = 0x7f02007a;
+        public static final int q17 = 0x7f02007b;
+        public static final int q18 = 0x7f02007c;
+        public static final int q19 = 0x7f02007d;
+        public static final int q2 = 0x7f02007e;
+        public static final int q20 = 0x7f02007f;
+        public static final int q21 = 0x7f020080;
+        public static final int q22 = 0x7f020081;
+        public static final int q23 = 0x7f020082;
+        public static final int q24 = 0x7f020083;
+        public static final int q25 = 0x7f020084;
+        public static final int q26 = 0x7f020085;
+        public static final int q27 = 0x7f020086;
+        public static final int q28 = 0x7f020087;
+        public static final int q29 = 0x7f020088;
+        public static final int q3 = 0x7f020089;
+        public static final int q30 = 0x7f02008a;
+        public static final int q31 = 0x7f02008b;
+        public static final int q32 = 0x7f02008c;
+        public static final int q33 = 0x7f02008d;
+        public static final int q34 = 0x7f02008e;
+        public static final int q35 = 0x7f02008f;
+        public static final int q36 = 0x7f020090;
+        public static final int q37 = 0x7f020091;
+        public static final int q38 = 0x7f020092;
+        public static final int q39 = 0x7f020093;
+        public static final int q4 = 0x7f020094;
+        public static final int q40 = 0x7f020095;
+        public static final int q41 = 0x7f020096;
+        public static final int q42 = 0x7f020097;
+        public static final int q5 = 0x7f020098;
+        public static final int q6 = 0x7f020099;
+        public static final int q7 = 0x7f02009a;
+        public static final int q8 = 0x7f02009b;
+        public static final int q9 = 0x7f02009c;
+        public static final int rate = 0x7f02009d;
+        public static final int rate_c = 0x7f02009e;
+        public static final int rater = 0x7f02009f;
+        public static final int save = 0x7f0200a0;
+        public static final int save_c = 0x7f0200a1;
+        public static final int saver = 0x7f0200a2;
+        public static final int share = 0x7f0200a3;
+        public static final int share_c = 0x7f0200a4;
+        public static final int share_img = 0x7f0200a5;
+        public static final int sharer = 0x7f0200a6;
+        public static final int slide = 0x7f0200a7;
+        public static final int stickers = 0x7f0200a8;
+        public static final int stickers_c = 0x7f0200a9;
+        public static final int strip = 0x7f0200aa;
+        public static final int stroke = 0x7f0200ab;
+        public static final int text = 0x7f0200ac;
+        public static final int text_c = 0x7f0200ad;
+        public static final int text_txt = 0x7f0200ae;
+        public static final int texter = 0x7f0200af;
+        public static final int tick = 0x7f0200b0;
+        public static final int tick_click = 0x7f0200b1;
+        public static final int ticker = 0x7f0200b2;
+        public static final int top_bg = 0x7f0200b3;
+        public static final int transparent = 0x7f0200b4;
+        public static final int use_custom_color = 0x7f0200b5;
+        public static final int w0 = 0x7f0200b6;
+        public static final int w1 = 0x7f0200b7;
+        public static final int w10 = 0x7f0200b8;
+        public static final int w11 = 0x7f0200b9;
+        public static final int w12 = 0x7f0200ba;
+        public static final int w13 = 0x7f0200bb;
+        public static final int w14 = 0x7f0200bc;
+        public static final int w15 = 0x7f0200bd;
+        public static final int w16 = 0x7f0200be;
+        public static final int w17 = 0x7f0200bf;
+        public static final int w18 = 0x7f0200c0;
+        public static final int w19 = 0x7f0200c1;
+        public static final int w2 = 0x7f0200c2;
+        public static final int w20 = 0x7f0200c3;
+        public static final int w3 = 0x7f0200c4;
+        public static final int w4 = 0x7f0200c5;
+        public static final int w5 = 0x7f0200c6;
+        public static final int w6 = 0x7f0200c7;
+        public static final int w7 = 0x7f0200c8;
+        public static final int w8 = 0x7f0200c9;
+        public static final int w9 = 0x7f0200ca;
+    }
+
+    public static final class id {
+        public static final int CropOverlayView = 0x7f0c001a;
+        public static final int ImageView_image = 0x7f0c0019;
+        public static final int action_settings = 0x7f0c0049;
+        public static final int adView = 0x7f0c002e;
+        public static final int blurbt = 0x7f0c0026;
+        public static final int book_now = 0x7f0c000e;
+        public static final int bottomrl = 0x7f0c0020;
+        public static final int buyButton = 0x7f0c000a;
+        public static final int buy_now = 0x7f0c000f;
+        public static final int buy_with_google = 0x7f0c0010;
+        public static final int camera = 0x7f0c0035;
+        public static final int center = 0x7f0c001f;
+        public static final int choose = 0x7f0c0044;
+        public static final int circle = 0x7f0c0018;
+        public static final int classic = 0x7f0c0011;
+        public static final int colorgrid = 0x7f0c0037;
+        public static final int colorrl = 0x7f0c0033;
+        public static final int container = 0x7f0c0017;
+        public static final int cropImageView = 0x7f0c001b;
+        public static final int customcolor = 0x7f0c0038;
+        public static final int dpim = 0x7f0c0023;
+        public static final int dprl = 0x7f0c0021;
+        public static final int facelist = 0x7f0c0045;
+        public static final int flatbgtxt = 0x7f0c0036;
+        public static final int gallery = 0x7f0c0034;
+        public static final int grayscale = 0x7f0c0012;
+        public static final int hdbold = 0x7f0c003c;
+        public static final int hdcolor = 0x7f0c003d;
+        public static final int hdfont = 0x7f0c003b;
+        public static final int holo_dark = 0x7f0c0005;
+        public static final int holo_light = 0x7f0c0006;
+        public static final int hybrid = 0x7f0c0000;
+        public static final int imshare = 0x7f0c002c;
+        public static final int line1 = 0x7f0c003f;
+        public static final int line2 = 0x7f0c0040;
+        public static final int line3 = 0x7f0c0041;
+        public static final int logorl = 0x7f0c002f;
+        public static final int match_parent = 0x7f0c000c;
+        public static final int memebt = 0x7f0c0027;
+        public static final int memelist = 0x7f0c0025;
+        public static final int monochrome = 0x7f0c0013;
+        public static final int more = 0x7f0c0031;
+        public static final int mview = 0x7f0c002a;
+        public static final int none = 0x7f0c0001;
+        public static final int normal = 0x7f0c0002;
+        public static final int off = 0x7f0c0014;
+        public static final int on = 0x7f0c0015;
+        public static final int onTouch = 0x7f0c0016;
+        public static final int openbt = 0x7f0c0039;
+        public static final int para_spinner = 0x7f0c003e;
+        public static final int production = 0x7f0c0007;
+        public static final int rate = 0x7f0c0032;
+        public static final int ratebar = 0x7f0c0022;
+        public static final int rl = 0x7f0c0029;
+        public static final int sandbox = 0x7f0c0008;
+        public static final int satellite = 0x7f0c0003;
+        public static final int savebt = 0x7f0c001e;
+        public static final int seekBar1 = 0x7f0c0024;
+        public static final int selectionDetails = 0x7f0c000b;
+        public static final int share = 0x7f0c0030;
+        public static final int shareimg = 0x7f0c002d;
+        public static final int sharerl = 0x7f0c002b;
+        public static final int strict_sandbox = 0x7f0c0009;
+        public static final int terrain = 0x7f0c0004;
+        public static final int textbt = 0x7f0c0028;
+        public static final int toprl = 0x7f0c001c;
+        public static final int toptxt = 0x7f0c001d;
+        public static final int txtcancel = 0x7f0c0046;
+        public static final int txtcolor = 0x7f0c0043;
+        public static final int txtdone = 0x7f0c0047;
+        public static final int txtfont = 0x7f0c0042;
+        public static final int txtheading = 0x7f0c003a;
+        public static final int txtview = 0x7f0c0048;
+        public static final int wrap_content = 0x7f0c000d;
+    }
+
+    public static final class integer {
+        public static final int google_play_services_version = 0x7f070000;
+    }
+
+    public static final class layout {
+        public static final int activity_main = 0x7f030000;
+        public static final int colorplt = 0x7f030001;
+        public static final int crop_image_view = 0x7f030002;
+        public static final int cropper_dialog = 0x7f030003;
+        public static final int edit_frag = 0x7f030004;
+        public static final int memeview = 0x7f030005;
+        public static final int share_frag = 0x7f030006;
+        public static final int start_frag = 0x7f030007;
+        public static final int text_frag = 0x7f030008;
+        public static final int txtplt = 0x7f030009;
+    }
+
+    public static final class menu {
+        public static final int main = 0x7f0b0000;
+    }
+
+    public static final class string {
+        public static final int action_settings = 0x7f050021;
+        public static final int app_name = 0x7f050020;
+        public static final int auth_client_needs_enabling_title = 0x7f050001;
+        public static final int auth_client_needs_installation_title = 0x7f050002;
+        public static final int auth_client_needs_update_title = 0x7f050003;
+        public static final int auth_client_play_services_err_notification_msg = 0x7f050004;
+        public static final int auth_client_requested_by_msg = 0x7f050005;
+        public static final int auth_client_using_bad_version_title = 0x7f050000;
+        public static final int banner_ad_unit_id = 0x7f050023;
+        public static final int common_google_play_services_enable_button = 0x7f050011;
+        public static final int common_google_play_services_enable_text = 0x7f050010;
+        public static final int common_google_play_services_enable_title = 0x7f05000f;
+        public static final int common_google_play_services_error_notification_requested_by_msg = 0x7f05000a;
+        public static final int common_google_play_services_install_button = 0x7f05000e;
+        public static final int common_google_play_services_install_text_phone = 0x7f05000c;
+        public static final int common_google_play_services_install_text_tablet = 0x7f05000d;
+        public static final int common_google_play_services_install_title = 0x7f05000b;
+        public static final int common_google_play_services_invalid_account_text = 0x7f050017;
+        public static final int common_google_play_services_invalid_account_title = 0x7f050016;
+        public static final int common_google_play_services_needs_enabling_title = 0x7f050009;
+        public static final int common_google_play_services_network_error_text = 0x7f050015;
+        public static final int common_google_play_services_network_error_title = 0x7f050014;
+        public static final int common_google_play_services_notification_needs_installation_title = 0x7f050007;
+        public static final int common_google_play_services_notification_needs_update_title = 0x7f050008;
+        public static final int common_google_play_services_notification_ticker = 0x7f050006;
+        public static final int common_google_play_services_unknown_issue = 0x7f050018;
+        public static final int common_google_play_services_unsupported_date_text = 0x7f05001b;
+        public static final int common_google_play_services_unsupported_text = 0x7f05001a;
+        public static final int common_google_play_services_unsupported_title = 0x7f050019;
+        public static final int common_google_play_services_update_button = 0x7f05001c;
+        public static final int common_google_play_services_update_text = 0x7f050013;
+        public static final int common_google_play_services_update_title = 0x7f050012;
+        public static final int common_signin_button_text = 0x7f05001d;
+        public static final int common_signin_button_text_long = 0x7f05001e;
+        public static final int hello_world = 0x7f050022;
+        public static final int wallet_buy_button_place_holder = 0x7f05001f;
+    }
+
+    public static final class style {
+        public static final int AppBaseTheme = 0x7f080004;
+        public static final int AppTheme = 0x7f080005;
+        public static final int WalletFragmentDefaultButtonTextAppearance = 0x7f080002;
+        public static final int WalletFragmentDefaultDetailsHeaderTextAppearance = 0x7f080001;
+        public static final int WalletFragmentDefaultDetailsTextAppearance = 0x7f080000;
+        public static final int WalletFragmentDefaultStyle = 0x7f080003;
+    }
+
+    public static final class styleable {
+        public static final int[] AdsAttrs = { 0x7f010000, 0x7f010001, 0x7f010002 };
+        public static final int AdsAttrs_adSize = 0;
+        public static final int AdsAttrs_adSizes = 1;
+        public static final int AdsAttrs_adUnitId = 2;
+
+        public static final int[] CircularImageView = { 0x7f010025, 0x7f010026, 0x7f010027, 0x7f010028, 0x7f010029 };
+        public static final int CircularImageView_border = 0;
+        public static final int CircularImageView_border_color = 2;
+        public static final int CircularImageView_border_width = 1;
+        public static final int CircularImageView_circle = 4;
+        public static final int CircularImageView_shadow = 3;
+
+        public static final int[] CropImageView = { 0x7f010020, 0x7f010021, 0x7f010022, 0x7f010023, 0x7f010024 };
+        public static final int CropImageView_aspectRatioX = 2;
+        public static final int CropImageView_aspectRatioY = 3;
+        public static final int CropImageView_fixAspectRatio = 1;
+        public static final int CropImageView_guidelines = 0;
+        public static final int CropImageView_imageResource = 4;
+
+        public static final int[] HorizontalListView = { 0x0101004c, 0x010100e0, 0x01010129, 0x010103a5, 0x7f01002f };
+        public static final int HorizontalListView_android_divider = 2;
+        public static final int HorizontalListView_android_fadingEdgeLength = 1;
+        public static final int HorizontalListView_android_galleryItemBackground = 0;
+        public static final int HorizontalListView_android_requiresFadingEdge = 3;
+        public static final int HorizontalListView_dividerWidth = 4;
+
+        public static final int[] MapAttrs = { 0x7f010003, 0x7f010004, 0x7f010005, 0x7f010006, 0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c, 0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010 };
+        public static final int MapAttrs_cameraBearing = 1;
+        public static final int MapAttrs_cameraTargetLat = 2;
+        public static final int MapAttrs_cameraTargetLng = 3;
+        public static final int MapAttrs_cameraTilt = 4;
+        public static final int MapAttrs_cameraZoom = 5;
+        public static final int MapAttrs_mapType = 0;
+        public static final int MapAttrs_uiCompass = 6;
+        public static final int MapAttrs_uiRotateGestures = 7;
+        public static final int MapAttrs_uiScrollGestures = 8;
+        public static final int MapAttrs_uiTiltGestures = 9;
+        public static final int MapAttrs_uiZoomControls = 10;
+        public static final int MapAttrs_uiZoomGestures = 11;
+        public static final int MapAttrs_useViewLifecycle = 12;
+        public static final int MapAttrs_zOrderOnTop = 13;
+
+        public static final int[] StarImageView = { 0x7f01002a, 0x7f01002b, 0x7f01002c };
+        public static final int StarImageView_star_border = 0;
+        public static final int StarImageView_star_border_color = 2;
+        public static final int StarImageView_star_border_width = 1;
+
+        public static final int[] WalletFragmentOptions = { 0x7f010011, 0x7f010012, 0x7f010013, 0x7f010014 };
+        public static final int WalletFragmentOptions_environment = 1;
+        public static final int WalletFragmentOptions_fragmentMode = 3;
+        public static final int WalletFragmentOptions_fragmentStyle = 2;
+        public static final int WalletFragmentOptions_theme = 0;
+
+        public static final int[] WalletFragmentStyle = { 0x7f010015, 0x7f010016, 0x7f010017, 0x7f010018, 0x7f010019, 0x7f01001a, 0x7f01001b, 0x7f01001c, 0x7f01001d, 0x7f01001e, 0x7f01001f };
+        public static final int WalletFragmentStyle_buyButtonAppearance = 3;
+        public static final int WalletFragmentStyle_buyButtonHeight = 0;
+        public static final int WalletFragmentStyle_buyButtonText = 2;
+        public static final int WalletFragmentStyle_buyButtonWidth = 1;
+        public static final int WalletFragmentStyle_maskedWalletDetailsBackground = 6;
+        public static final int WalletFragmentStyle_maskedWalletDetailsButtonBackground = 8;
+        public static final int WalletFragmentStyle_maskedWalletDetailsButtonTextAppearance = 7;
+        public static final int WalletFragmentStyle_maskedWalletDetailsHeaderTextAppearance = 5;
+        public static final int WalletFragmentStyle_maskedWalletDetailsLogoImageType = 10;
+        public static final int WalletFragmentStyle_maskedWalletDetailsLogoTextColor = 9;
+        public static final int WalletFragmentStyle_maskedWalletDetailsTextAppearance = 4;
+
+        public static final int[] circleTheme = { 0x7f01002d, 0x7f01002e };
+        public static final int circleTheme_circularImageViewStyle = 0;
+        public static final int circleTheme_starImageViewStyle = 1;
+    }
+}
