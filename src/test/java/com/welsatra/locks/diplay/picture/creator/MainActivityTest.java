@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -138,9 +139,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void paletteTapColoursText() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paletteShowsEachColourAndTapColoursText() {
         GridView grid = activity.findViewById(R.id.colorgrid);
         assertEquals(32, grid.getAdapter().getCount());
+        for (int pos : new int[] {0, 31}) {
+            ImageView swatch = (ImageView) grid.getChildAt(pos);
+            assertEquals(Color.parseColor((String) grid.getAdapter().getItem(pos)),
+                    ((BitmapDrawable) swatch.getDrawable()).getBitmap().getPixel(0, 0));
+        }
         grid.performItemClick(grid.getChildAt(5), 5, 5);
         assertEquals(Color.parseColor("#037536"), ((EditText) activity.findViewById(R.id.toptxt)).getCurrentTextColor());
     }

@@ -71,7 +71,7 @@ public class ColorAdapter  extends BaseAdapter{
 	{
 		inflater = (LayoutInflater)act. getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		// One 75x75 bitmap, created once, is shared by every row this adapter fills.
+		// One 75x75 bitmap, created once, is the blank that each row copies and paints.
 		bitmap=Bitmap .createBitmap(75,75, Bitmap.Config.ARGB_8888);
 		bitmap=bitmap.copy(bitmap.getConfig(), true);		
 		activity=act;
@@ -107,13 +107,14 @@ public class ColorAdapter  extends BaseAdapter{
 		cv1.setdMax(Color.parseColor(colors[pos]));
 		cv1.setCircle(true);
     	
-    	// The canvas paints the single shared bitmap in place rather than a per-row bitmap.
-    	Canvas cv2=new Canvas(bitmap);
+    	// Each row paints its own copy, so every swatch keeps its colour.
+    	Bitmap swatch=bitmap.copy(bitmap.getConfig(), true);
+    	Canvas cv2=new Canvas(swatch);
     	
     	    cv2.drawColor(Color.parseColor(colors[pos]));
     	    
     	  
-    	    cv1.setImageBitmap(bitmap); 
+    	    cv1.setImageBitmap(swatch); 
 			return vw;
 		
 	}
