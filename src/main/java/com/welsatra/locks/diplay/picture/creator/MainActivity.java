@@ -87,7 +87,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			startActivityForResult(capture, AppConstant.PICK_CAMERA);
 			break;
 		case R.id.savebt:
+			toptxt.setCursorVisible(false);
 			dpBitmap = BitmapUtils.TakeShotOfView(dprl);
+			toptxt.setCursorVisible(true);
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.container, new ShareFrag()).addToBackStack(null).commit();
 			break;
