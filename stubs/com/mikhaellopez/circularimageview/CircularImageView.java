@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,9 +44,13 @@ public class CircularImageView extends ImageView {
             return;
         }
         float radius = Math.min(w, h) / 2f, ring = radius / 4;
-        Bitmap image = Bitmap.createScaledBitmap(((BitmapDrawable) getDrawable()).getBitmap(), w, h, true);
+        Bitmap image = ((BitmapDrawable) getDrawable()).getBitmap();
+        BitmapShader shader = new BitmapShader(image, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix fit = new Matrix();
+        fit.setScale((float) w / image.getWidth(), (float) h / image.getHeight());
+        shader.setLocalMatrix(fit);
         paint.setStyle(Paint.Style.FILL);
-        paint.setShader(new BitmapShader(image, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setShader(shader);
         canvas.drawCircle(w / 2f, h / 2f, radius - ring, paint);
         paint.setShader(null);
         paint.setStyle(Paint.Style.STROKE);
