@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public final class BitmapUtils  
 {
@@ -25,7 +26,7 @@ public final class BitmapUtils
      * @param act activity context to show toast message
      * @param format format of bitmap given
      * @param form compress format of bitmap given
-     * @return the saved file
+     * @return the saved file, or null when it could not be written
      */
     public static File saveBitmap(Bitmap finalBitmap, String folderNAme,String picName,Activity act,String format , Bitmap.CompressFormat form) {
 
@@ -43,16 +44,20 @@ public final class BitmapUtils
         // replaced.
         if (file.exists())
             file.delete();
-        // Write errors are only printed. The toast, media scan and return still follow, so callers
-        // get the File even if nothing was written.
+        // When the file can't be opened or written, the user is told so and callers get null; no
+        // media scan is sent.
         try {
             FileOutputStream out = new FileOutputStream(file);
             // Quality is fixed at 90 here, independent of AppConstant.saveQuality.
-            finalBitmap.compress(form, 90, out);
+            boolean written = finalBitmap.compress(form, 90, out);
             out.flush();
             out.close();
+            if (!written)
+                throw new IOException("could not write " + file);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(act.getApplicationContext(), "Your image could not be saved in /sdcard/"+folderNAme, Toast.LENGTH_LONG).show();
+            return null;
         }
       Toast.makeText(act.getApplicationContext(), "Your image is saved in /sdcard/"+folderNAme, Toast.LENGTH_LONG).show();
      

@@ -2,6 +2,7 @@ package com.welsatra.locks.diplay.picture.creator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +75,17 @@ public class ShareFragTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Uri.fromFile(savedDp()), shadowOf(activity).getResultIntent().getData());
+    }
+
+    @Test
+    public void failedSaveIsReportedAndNothingIsHandedOn() throws Exception {
+        // a file where the folder should be: the folder can't be made, so the image can't be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Dp Creator").createNewFile());
+        MainActivity activity = makeDp(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
+        assertEquals("Your image could not be saved in /sdcard/Dp Creator", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.shareimg).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

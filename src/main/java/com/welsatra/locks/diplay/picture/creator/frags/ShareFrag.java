@@ -25,7 +25,7 @@ import java.io.File;
 
 public class ShareFrag extends Fragment implements View.OnClickListener {
 	/**
-	 * Assigned in onViewCreated; the share button sends this file.
+	 * Assigned in onViewCreated; the share button sends this file. Null when the save failed.
 	 */
 	File forShare;
 	@Override
@@ -66,7 +66,7 @@ public class ShareFrag extends Fragment implements View.OnClickListener {
 				getActivity(), ".jpg", Bitmap.CompressFormat.JPEG);
 
 		// when started by another app to pick an image, return the saved file to it
-		if (((MainActivity) getActivity()).isWatsapp) {
+		if (((MainActivity) getActivity()).isWatsapp && forShare != null) {
 
 			// The caller receives a file URI. The code after finish() still runs, so the click and
 			// ad setup below execute anyway.
@@ -89,7 +89,8 @@ public class ShareFrag extends Fragment implements View.OnClickListener {
 		// Only the share button is handled; other ids do nothing.
 		switch (v.getId()) {
 		case R.id.shareimg:
-			BitmapUtils.shareImage(forShare, getActivity());
+			if (forShare != null)
+				BitmapUtils.shareImage(forShare, getActivity());
 
 			break;
 
