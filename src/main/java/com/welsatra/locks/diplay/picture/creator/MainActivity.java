@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -18,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.welsatra.locks.diplay.picture.creator.adapters.ColorAdapter;
 import com.welsatra.locks.diplay.picture.creator.adapters.FontAdapter;
@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (parent.getId() == R.id.colorgrid)
 			toptxt.setTextColor(Color.parseColor(colorAdapter.getItem(pos)));
 		else
-			toptxt.setTypeface(Typeface.createFromAsset(getAssets(), "t" + (pos + 1) + ".ttf"));
+			toptxt.setTypeface(((TextView) view.findViewById(R.id.txtview)).getTypeface());
 	}
 
 	@Override

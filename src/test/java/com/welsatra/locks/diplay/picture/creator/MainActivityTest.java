@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,8 +165,10 @@ public class MainActivityTest {
         }
         EditText text = activity.findViewById(R.id.toptxt);
         Typeface before = text.getTypeface();
-        list.performItemClick(null, 10, 10);
+        TextView last = (TextView) fonts.getView(10, null, list);
+        list.performItemClick(last, 10, 10);
         assertNotSame(before, text.getTypeface());
+        assertSame(last.getTypeface(), text.getTypeface());
     }
 
     @Test
