@@ -37,7 +37,7 @@ public final class BitmapUtils
         myDir.mkdirs();
         // The millisecond timestamp keeps names distinct between saves, e.g. "dp" + 1234567 +
         // ".jpg" gives dp1234567.jpg.
-        Long time = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         String fname = picName + time+format;
         File file = new File(myDir, fname);
         // Only a save in the same millisecond with the same prefix can collide; that older file is
@@ -112,8 +112,7 @@ public final class BitmapUtils
         float sx=(float)(desiredWidth)/bmp.getWidth();
         float sy=(float)(desiredHeight)/bmp.getHeight();
         mat.postScale(sx,sy);
-        Bitmap destbmp=Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),bmp.getHeight(),mat,false);
-        return destbmp;
+        return Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),bmp.getHeight(),mat,false);
     }
 
 
@@ -135,8 +134,7 @@ public final class BitmapUtils
             mat.postScale(sx,sx);
         else
             mat.postScale(sy,sy);
-        Bitmap destbmp=Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),bmp.getHeight(),mat,false);
-        return destbmp;
+        return Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),bmp.getHeight(),mat,false);
     }
 
     /**
@@ -150,8 +148,7 @@ public final class BitmapUtils
         // createBitmap sizes the result to the rotated bounds, so angles that are not multiples of
         // 90 enlarge it.
         mat.postRotate(degree);
-        Bitmap destbmp=Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),bmp.getHeight(),mat,false);
-        return destbmp;
+        return Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),bmp.getHeight(),mat,false);
     }
 
     /**
