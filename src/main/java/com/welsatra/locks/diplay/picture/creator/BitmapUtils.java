@@ -158,7 +158,7 @@ public final class BitmapUtils
      */
     public static Bitmap TakeShotOfView(View  finalView){
         finalView.setDrawingCacheEnabled(true);
-        finalView.setDrawingCacheQuality(1024 * 1024);
+        finalView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // The copy is taken before the cache is disabled, because disabling the cache destroys the
         // cached bitmap.
         Bitmap   bm = Bitmap.createBitmap(finalView.getDrawingCache());finalView.setDrawingCacheEnabled(false);
