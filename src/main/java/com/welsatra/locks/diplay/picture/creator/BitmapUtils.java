@@ -21,19 +21,19 @@ public final class BitmapUtils
 	/**
      * This method is used to save bitmap to external storage
      * @param finalBitmap Bitmap that needs to be save to external storage
-     * @param folderNAme folder name of external storage to save
+     * @param folderName folder name of external storage to save
      * @param picName picture name of bitmap that needs to be saved on external storage
      * @param act activity context to show toast message
      * @param format format of bitmap given
      * @param form compress format of bitmap given
      * @return the saved file, or null when it could not be written
      */
-    public static File saveBitmap(Bitmap finalBitmap, String folderNAme,String picName,Activity act,String format , Bitmap.CompressFormat form) {
+    public static File saveBitmap(Bitmap finalBitmap, String folderName,String picName,Activity act,String format , Bitmap.CompressFormat form) {
 
         // The image goes under the external storage root in the given folder; a failed mkdirs is
         // not checked.
         String root = Environment.getExternalStorageDirectory().toString();
-        File myDir = new File(root + "/" +folderNAme);
+        File myDir = new File(root + "/" +folderName);
         myDir.mkdirs();
         // The millisecond timestamp keeps names distinct between saves, e.g. "dp" + 1234567 +
         // ".jpg" gives dp1234567.jpg.
@@ -56,10 +56,10 @@ public final class BitmapUtils
                 throw new IOException("could not write " + file);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(act.getApplicationContext(), "Your image could not be saved in /sdcard/"+folderNAme, Toast.LENGTH_LONG).show();
+            Toast.makeText(act.getApplicationContext(), "Your image could not be saved in /sdcard/"+folderName, Toast.LENGTH_LONG).show();
             return null;
         }
-      Toast.makeText(act.getApplicationContext(), "Your image is saved in /sdcard/"+folderNAme, Toast.LENGTH_LONG).show();
+      Toast.makeText(act.getApplicationContext(), "Your image is saved in /sdcard/"+folderName, Toast.LENGTH_LONG).show();
      
         // This broadcast lets the media scanner index the new file so gallery apps can list it.
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

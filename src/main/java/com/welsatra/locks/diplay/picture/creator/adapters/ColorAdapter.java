@@ -103,18 +103,18 @@ public class ColorAdapter  extends BaseAdapter{
 		{
 			vw = inflater.inflate(R.layout.colorplt, null);
 		}
-		CircularImageView cv1= (CircularImageView) vw.findViewById(R.id.circle);
-		cv1.setdMax(Color.parseColor(colors[pos]));
-		cv1.setCircle(true);
+		CircularImageView circle= (CircularImageView) vw.findViewById(R.id.circle);
+		circle.setdMax(Color.parseColor(colors[pos]));
+		circle.setCircle(true);
     	
     	// Each row paints its own copy, so every swatch keeps its colour.
     	Bitmap swatch=bitmap.copy(bitmap.getConfig(), true);
-    	Canvas cv2=new Canvas(swatch);
+    	Canvas canvas=new Canvas(swatch);
     	
-    	    cv2.drawColor(Color.parseColor(colors[pos]));
+    	    canvas.drawColor(Color.parseColor(colors[pos]));
     	    
     	  
-    	    cv1.setImageBitmap(swatch); 
+    	    circle.setImageBitmap(swatch); 
 			return vw;
 		
 	}

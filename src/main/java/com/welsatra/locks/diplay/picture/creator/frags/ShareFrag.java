@@ -41,10 +41,10 @@ public class ShareFrag extends Fragment implements View.OnClickListener {
 		ImageView im = (ImageView) view.findViewById(R.id.imshare);
 
 		// Square frame at 80% of the display width, e.g. 1080 px gives 864 px.
-		int x = (int) (AppConstant.defDisplayW * 0.8f);
+		int side = (int) (AppConstant.defDisplayW * 0.8f);
 
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-				x, x);
+				side, side);
 		param.addRule(RelativeLayout.CENTER_IN_PARENT);
 		param.setMargins(30, 30, 30, 30);
 		rl.setLayoutParams(param);
